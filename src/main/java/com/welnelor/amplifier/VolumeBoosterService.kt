@@ -12,6 +12,7 @@ object VolumeBoosterService {
     lateinit var preferences: SharedPreferences
     lateinit var audioManager: AudioManager
     var enhancer: LoudnessEnhancer? = null
+        private set
 
     fun initialize(context: Context) {
         preferences = context.getSharedPreferences("VATSpkPro", 0)
