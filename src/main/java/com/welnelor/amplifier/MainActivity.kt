@@ -248,7 +248,7 @@ class MainActivity : j(), SeekBar.OnSeekBarChangeListener {
         edit.putInt("boost", boost)
         edit.apply()
         val streamVolume =
-            ((volume / 100.0f) * VolumeBoosterService.audioManager.getStreamMaxVolume(3)).toInt()
+            Math.round((volume / 100.0f) * VolumeBoosterService.audioManager.getStreamMaxVolume(3))
         // Flag 8 plays the volume-change sound.
         VolumeBoosterService.audioManager.setStreamVolume(3, streamVolume, 8)
     }
@@ -282,7 +282,7 @@ class MainActivity : j(), SeekBar.OnSeekBarChangeListener {
         val volume = audioManager!!.getStreamVolume(3)
         val streamMaxVolume = audioManager!!.getStreamMaxVolume(3)
         // The stream volume is converted to a percentage with integer division. For example, 7 of
-        // 15 gives 46, so reapplying it may land one step lower.
+        // 15 gives 46; applyBoost rounds it back to 7.
         volumeLevel = volume * 100 / streamMaxVolume
         Log.d("jdoe", "resume , volume $volumeLevel")
         updateLabels()

@@ -82,6 +82,7 @@ class MainActivityTest {
         val a = launch()
         tap(a.circularSeekBar, 100f, 10f)
         assertBoost(a, 50)
+        assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
         assertEquals("Booster is ON", notifications[0].extras.getString("android.text"))
         assertEquals(50, app.getSharedPreferences("VATSpkPro", 0).getInt("boost", -1))
         tap(a.circularSeekBar, 100f, 190f)
