@@ -66,7 +66,7 @@ class MainActivity : j(), SeekBar.OnSeekBarChangeListener {
             h.a()
         } else {
             exitPending = true
-            Toast.makeText(this, "Tab again to exit", 0).show()
+            Toast.makeText(this, "Tab again to exit", Toast.LENGTH_SHORT).show()
             Handler().postDelayed(ExitResetTask(this), 2000)
         }
 
@@ -88,7 +88,7 @@ class MainActivity : j(), SeekBar.OnSeekBarChangeListener {
         this.volumeBar.setOnSeekBarChangeListener(this)
         // The boost level saved by applyBoost is restored here. A non-zero value re-posts the
         // ongoing notification.
-        boostLevel = getSharedPreferences("VATSpkPro", 0).getInt("boost", 0)
+        boostLevel = getSharedPreferences("VATSpkPro", MODE_PRIVATE).getInt("boost", 0)
         this.audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
         if (boostLevel != 0) {
             setBoostNotification(true)
@@ -247,10 +247,12 @@ class MainActivity : j(), SeekBar.OnSeekBarChangeListener {
         val edit = VolumeBoosterService.preferences.edit()
         edit.putInt("boost", boost)
         edit.apply()
-        val streamVolume =
-            Math.round((volume / 100.0f) * VolumeBoosterService.audioManager.getStreamMaxVolume(3))
-        // Flag 8 plays the volume-change sound.
-        VolumeBoosterService.audioManager.setStreamVolume(3, streamVolume, 8)
+        val streamVolume = Math.round(
+            (volume / 100.0f) * VolumeBoosterService.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
+        )
+        VolumeBoosterService.audioManager.setStreamVolume(
+            AudioManager.STREAM_MUSIC, streamVolume, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE
+        )
     }
 
     fun updateProgress() {
@@ -279,8 +281,8 @@ class MainActivity : j(), SeekBar.OnSeekBarChangeListener {
         super.onResume()
         // audioManager is assigned in onCreate, which runs before onResume, so it is non-null
         // here.
-        val volume = audioManager!!.getStreamVolume(3)
-        val streamMaxVolume = audioManager!!.getStreamMaxVolume(3)
+        val volume = audioManager!!.getStreamVolume(AudioManager.STREAM_MUSIC)
+        val streamMaxVolume = audioManager!!.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
         // The stream volume is converted to a percentage with integer division. For example, 7 of
         // 15 gives 46; applyBoost rounds it back to 7.
         volumeLevel = volume * 100 / streamMaxVolume

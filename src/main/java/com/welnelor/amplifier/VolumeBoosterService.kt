@@ -15,7 +15,7 @@ object VolumeBoosterService {
         private set
 
     fun initialize(context: Context) {
-        preferences = context.getSharedPreferences("VATSpkPro", 0)
+        preferences = context.getSharedPreferences("VATSpkPro", Context.MODE_PRIVATE)
         audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         if (enhancer == null) {
             enhancer = LoudnessEnhancer(0)
