@@ -14,7 +14,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.util.DisplayMetrics
 import android.util.Log
-import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -53,8 +52,8 @@ class MainActivity : j(), SeekBar.OnSeekBarChangeListener {
     }
 
     fun updateLabels() {
-        volumeText.text = String.format("%d %%", Integer.valueOf(this.volumeLevel))
-        boostText.text = String.format("%d %%", Integer.valueOf(this.boostLevel))
+        volumeText.text = String.format("%d %%", this.volumeLevel)
+        boostText.text = String.format("%d %%", this.boostLevel)
         updateProgress()
     }
 
@@ -84,7 +83,7 @@ class MainActivity : j(), SeekBar.OnSeekBarChangeListener {
         this.boostButton = findViewById(R.id.btnBoost)
         this.seekBarValueText = findViewById(R.id.mSeekBarValue)
         this.circularSeekBar = findViewById(R.id.mCircularSeekBar)
-        (findViewById<View>(R.id.settingBtn) as ImageView).setOnClickListener(SettingsClickListener(this))
+        findViewById<ImageView>(R.id.settingBtn).setOnClickListener(SettingsClickListener(this))
         this.volumeBar.setOnSeekBarChangeListener(this)
         // The boost level saved by applyBoost is restored here. A non-zero value re-posts the
         // ongoing notification.
@@ -138,15 +137,12 @@ class MainActivity : j(), SeekBar.OnSeekBarChangeListener {
             override fun c(circularSeekBar: CircularSeekBar) {}
         })
 
-        val instance = AdManager.getInstance(this)
-        instance?.initialize()
+        AdManager.getInstance(this)?.initialize()
         val container = findViewById<FrameLayout>(R.id.adView)
         val instance2 = AdManager.getInstance(this)
         if (instance2 != null) {
             val adView = h(this)
-            val string =
-                instance2.context.resources.getString(R.string.banner_ad_unit_id)
-            adView.setAdUnitId(string)
+            adView.setAdUnitId(instance2.context.resources.getString(R.string.banner_ad_unit_id))
             container.addView(adView)
             val adRequest1 = e(e.a())
             val displayMetrics = DisplayMetrics()
@@ -241,14 +237,13 @@ class MainActivity : j(), SeekBar.OnSeekBarChangeListener {
      */
     fun applyBoost() {
         this.updateLabels()
-        val volume = volumeLevel
-        val boost = this.boostLevel
-        VolumeBoosterService.updateBoost(boost)
+        VolumeBoosterService.updateBoost(boostLevel)
         val edit = VolumeBoosterService.preferences.edit()
-        edit.putInt("boost", boost)
+        edit.putInt("boost", boostLevel)
         edit.apply()
         val streamVolume = Math.round(
-            (volume / 100.0f) * VolumeBoosterService.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
+            (volumeLevel / 100.0f) *
+                VolumeBoosterService.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
         )
         VolumeBoosterService.audioManager.setStreamVolume(
             AudioManager.STREAM_MUSIC, streamVolume, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE
