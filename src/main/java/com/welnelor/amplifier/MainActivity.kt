@@ -139,21 +139,21 @@ class MainActivity : j(), SeekBar.OnSeekBarChangeListener {
 
         AdManager.getInstance(this)?.initialize()
         val container = findViewById<FrameLayout>(R.id.adView)
-        val instance2 = AdManager.getInstance(this)
-        if (instance2 != null) {
+        val adManager = AdManager.getInstance(this)
+        if (adManager != null) {
             val adView = h(this)
-            adView.setAdUnitId(instance2.context.resources.getString(R.string.banner_ad_unit_id))
+            adView.setAdUnitId(adManager.context.resources.getString(R.string.banner_ad_unit_id))
             container.addView(adView)
             val adRequest1 = e(e.a())
             val displayMetrics = DisplayMetrics()
             windowManager.defaultDisplay.getMetrics(displayMetrics)
             // Screen width in dp; it drives the adaptive banner height below.
-            val transform = (displayMetrics.widthPixels / displayMetrics.density).toInt()
+            val widthDp = (displayMetrics.widthPixels / displayMetrics.density).toInt()
             val resources: Resources? = (applicationContext ?: this).resources
             val screenMetrics: DisplayMetrics? = resources?.displayMetrics
             val configuration: Configuration? = resources?.configuration
             // Screen height in dp, or -1 when the resources are not available
-            val intValue =
+            val heightDp =
                 if (screenMetrics != null && configuration != null) {
                     Math.round(screenMetrics.heightPixels / screenMetrics.density)
                 } else {
@@ -164,21 +164,21 @@ class MainActivity : j(), SeekBar.OnSeekBarChangeListener {
             // round(360/320*50) = 56, and a width of 700 gives round(700/728*90) = 87. The result
             // is capped at 15% of the screen height and floored at 50. Without a known screen
             // height the fallback size is used.
-            val calculateAdaptiveHeight =
-                if (intValue == -1) f.q else f(
-                    transform,
+            val adSize =
+                if (heightDp == -1) f.q else f(
+                    widthDp,
                     Math.max(
                         Math.min(
-                            if (transform <= 655) if (transform <= 632) if (transform <= 526) if (transform <= 432) Math.round(
-                                transform / 320.0f * 50
-                            ) else 68 else Math.round(transform / 468.0f * 60) else 81 else Math.round(
-                                transform / 728.0f * 90
-                            ), Math.min(90, Math.round(intValue.toFloat() * 0.15f))
+                            if (widthDp <= 655) if (widthDp <= 632) if (widthDp <= 526) if (widthDp <= 432) Math.round(
+                                widthDp / 320.0f * 50
+                            ) else 68 else Math.round(widthDp / 468.0f * 60) else 81 else Math.round(
+                                widthDp / 728.0f * 90
+                            ), Math.min(90, Math.round(heightDp.toFloat() * 0.15f))
                         ), 50
                     )
                 )
-            calculateAdaptiveHeight.d = true
-            adView.setAdSize(calculateAdaptiveHeight)
+            adSize.d = true
+            adView.setAdSize(adSize)
             adView.a(adRequest1)
         }
     }
